@@ -1,0 +1,8 @@
+package com.rl.componentview;
+
+/**
+ * Callback that receives the itemId of a clicked menu item.
+ */
+public interface SlidingMenuCallback {
+    public void RibbonMenuItemClick(int itemId);
+}
