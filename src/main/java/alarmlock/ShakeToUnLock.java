@@ -1,0 +1,6 @@
+package alarmlock;
+
+import android.app.Activity;
+
+public class ShakeToUnLock extends Activity {
+}

@@ -1,0 +1,8 @@
+package com.rl.secondactivity;
+
+import android.content.Context;
+
+public class Gprs_switch {
+    public void init(Context context) {
+    }
+}

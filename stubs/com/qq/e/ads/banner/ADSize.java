@@ -1,0 +1,5 @@
+package com.qq.e.ads.banner;
+
+public enum ADSize {
+    BANNER
+}
