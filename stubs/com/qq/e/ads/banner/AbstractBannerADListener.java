@@ -1,5 +1,6 @@
 package com.qq.e.ads.banner;
 
+/** Stand-in for the ad SDK's banner listener: what BannerView reports while it loads and shows. */
 public abstract class AbstractBannerADListener {
     public abstract void onNoAD(int errorCode);
 

@@ -1,5 +1,6 @@
 package com.qq.e.ads.splash;
 
+/** Stand-in for the ad SDK's splash listener: what SplashAD reports after it is created. */
 public interface SplashADListener {
     void onADDismissed();
 
