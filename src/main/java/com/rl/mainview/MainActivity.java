@@ -864,8 +864,8 @@ ScollListView.RemoveListener, WordDialog.LoginInputListener, ShakeDialog.Selecte
 	@Override
 	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
 
-		// These fields feed longtime on save. They change only here and when the add button is
-		// pressed.
+		// These fields feed longtime on save. They are set here, by the add button (to now) and
+		// by tapping a row (to the stored time), so an edit keeps its time unless one is picked.
 		this.hourOfDay = hourOfDay;
 		this.minute = minute;
 		// Only the minute is zero-padded. Hour 7, minute 5 shows "7:05", while the "HH:mm" format
@@ -998,6 +998,11 @@ ScollListView.RemoveListener, WordDialog.LoginInputListener, ShakeDialog.Selecte
 			// location keeps the header-inclusive position. Every read or write of the edited
 			// alarm, here, in save and in the time picker, must subtract one.
 			location = position;// 告诉修改过的位置 因为有头部 所以要减一
+			// Save builds longtime from these fields, so they start at the stored time.
+			Calendar stored = Calendar.getInstance();
+			stored.setTimeInMillis(adapter.arr.get(position - 1).longtime);
+			hourOfDay = stored.get(Calendar.HOUR_OF_DAY);
+			minute = stored.get(Calendar.MINUTE);
 			settime.setText(adapter.arr.get(position - 1).time);
 			timeset.setText(adapter.arr.get(position - 1).time);
 			slider.setValue(adapter.arr.get(position - 1).voice);

@@ -781,6 +781,10 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 		
 		showshow.setText("定时静音");
 		index=inde;
+		Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
+		stored.setTimeInMillis(adapter.arr.get(index).off);
+		hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
+		minute=stored.get(Calendar.MINUTE);
 		backFlag=false;
 		backFlagFromClickItem=true;
 		rayMenu.setScaleSmallAnimation();
@@ -882,6 +886,10 @@ public void initWIFIForClickItem(int inde){
 		
 		showshow.setText("定时关闭 wifi");
 		index=inde;
+		Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
+		stored.setTimeInMillis(adapter.arr.get(index).off);
+		hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
+		minute=stored.get(Calendar.MINUTE);
 		backFlag=false;
 		backFlagFromClickItem=true;
 		rayMenu.setScaleSmallAnimation();
@@ -985,6 +993,10 @@ public void initGPRSForClickItem(int inde){
 	
 	showshow.setText("定时关闭流量");
 	index=inde;
+	Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
+	stored.setTimeInMillis(adapter.arr.get(index).off);
+	hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
+	minute=stored.get(Calendar.MINUTE);
 	backFlag=false;
 	backFlagFromClickItem=true;
 	rayMenu.setScaleSmallAnimation();
@@ -1089,6 +1101,10 @@ public void initMSNForClickItem(int inde){
 	
 	showshow.setText("定时发送短信");
 	index=inde;
+	Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
+	stored.setTimeInMillis(adapter.arr.get(index).off);
+	hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
+	minute=stored.get(Calendar.MINUTE);
 	backFlag=false;
 	backFlagFromClickItem=true;
 	rayMenu.setScaleSmallAnimation();
