@@ -19,13 +19,13 @@ import com.rl.mainview.R;
  */
 public class RadialPickerLayout extends FrameLayout {
 
-	public static final int HOUR_INDEX = 0;
-	public static final int MINUTE_INDEX = 1;
+	static final int HOUR_INDEX = 0;
+	static final int MINUTE_INDEX = 1;
 
 	/**
 	 * Told of every value a touch picks; autoAdvance is true when the finger lifts.
 	 */
-	public interface OnValueSelectedListener {
+	interface OnValueSelectedListener {
 		void onValueSelected(int pickerIndex, int newValue, boolean autoAdvance);
 	}
 
@@ -42,7 +42,7 @@ public class RadialPickerLayout extends FrameLayout {
 		setWillNotDraw(false);
 	}
 
-	public void initialize(int hourOfDay, int minute, boolean is24HourMode, OnValueSelectedListener listener) {
+	void initialize(int hourOfDay, int minute, boolean is24HourMode, OnValueSelectedListener listener) {
 		this.hourOfDay = hourOfDay;
 		this.minute = minute;
 		this.is24HourMode = is24HourMode;
@@ -50,25 +50,25 @@ public class RadialPickerLayout extends FrameLayout {
 		invalidate();
 	}
 
-	public void setVibrate(boolean vibrate) {
+	void setVibrate(boolean vibrate) {
 		this.vibrate = vibrate;
 	}
 
-	public void setCurrentItemShowing(int index) {
+	void setCurrentItemShowing(int index) {
 		currentItem = index;
 		invalidate();
 	}
 
-	public int getHours() {
+	int getHours() {
 		return hourOfDay;
 	}
 
-	public int getMinutes() {
+	int getMinutes() {
 		return minute;
 	}
 
 	// 上午、下午互换
-	public void toggleAmPm() {
+	void toggleAmPm() {
 		hourOfDay = (hourOfDay + 12) % 24;
 		invalidate();
 	}
