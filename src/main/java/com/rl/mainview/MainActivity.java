@@ -888,7 +888,7 @@ ScollListView.RemoveListener, WordDialog.LoginInputListener, ShakeDialog.Selecte
 	// 左右滑动删除
 	@Override
 	public void removeItem(ScollListView.RemoveDirection direction, int position) {
-
+		onClickOk_btn(position);
 	}
 
 	public class showTimePickerDialogListener implements View.OnClickListener {
