@@ -281,6 +281,7 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 					Store_data.switchdata_putin(switch_data, getApplicationContext());
 					Store_data.storeSwitchnumber(adapter.getCount(), getApplicationContext());
 					Store_data.setNextSwitch(getApplicationContext());
+					adapter.notifyDataSetChanged();
 					
 					Animation rInAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_left_in);
 					Animation rOutAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_right_out);       
@@ -383,6 +384,7 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 					Store_data.switchdata_putin(switch_data, SecondActivity.this);
 					Store_data.storeSwitchnumber(adapter.getCount(), SecondActivity.this);
 					Store_data.setNextSwitch(SecondActivity.this);
+					adapter.notifyDataSetChanged();
 					
 	 				Animation rInAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_left_in);
 					Animation rOutAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_right_out);       
@@ -489,6 +491,7 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 					Store_data.switchdata_putin(switch_data, SecondActivity.this);
 					Store_data.storeSwitchnumber(adapter.getCount(), SecondActivity.this);
 					Store_data.setNextSwitch(SecondActivity.this);
+					adapter.notifyDataSetChanged();
 					
 					Animation rInAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_left_in);
 					Animation rOutAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_right_out);       
@@ -636,6 +639,7 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 					Store_data.switchdata_putin(switch_data, SecondActivity.this);
 					Store_data.storeSwitchnumber(adapter.getCount(), SecondActivity.this);
 					Store_data.setNextSwitch(SecondActivity.this);
+					adapter.notifyDataSetChanged();
 					
 					Animation rInAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_left_in);
 					Animation rOutAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_right_out);       
@@ -1203,6 +1207,7 @@ public void initMSNForClickItem(int inde){
 				Store_data.switchdata_putin(switch_data, SecondActivity.this);
 				Store_data.storeSwitchnumber(adapter.getCount(), SecondActivity.this);
 				Store_data.setNextSwitch(SecondActivity.this);
+				adapter.notifyDataSetChanged();
 				
 				Animation rInAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_left_in);
 				Animation rOutAnim = AnimationUtils.loadAnimation(SecondActivity.this,R.anim.push_right_out);       
