@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +117,7 @@ public class SecondActivityTest {
 
 	@Test
 	public void opensWithStoredTasksListed() {
-		Context c = org.robolectric.RuntimeEnvironment.getApplication();
+		Context c = RuntimeEnvironment.getApplication();
 		store(c, 0, 3, "7:05", at(1));
 		store(c, 1, 4, "21:30", at(2));
 		SecondActivity a = open();

@@ -77,6 +77,20 @@ public class ServiceReceiverTest {
 	}
 
 	@Test
+	public void otherRingerCalls() {
+		Mode_switch mode = new Mode_switch();
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		mode.setvibrate(app);
+		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+		mode.changestate(app);
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		mode.changestate(app);
+		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+		mode.setnormal(app);
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+	}
+
+	@Test
 	public void failedTextIsNotified() {
 		Intent start = new Intent(app, MsnService.class).putExtra("position", "0").putExtra("number", "10086")
 				.putExtra("sendcontext", "");
