@@ -785,6 +785,10 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 		
 		showshow.setText("定时静音");
 		index=inde;
+		Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
+		stored.setTimeInMillis(adapter.arr.get(index).off);
+		hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
+		minute=stored.get(Calendar.MINUTE);
 		backFlag=false;
 		backFlagFromClickItem=true;
 		rayMenu.setScaleSmallAnimation();
@@ -886,6 +890,10 @@ public void initWIFIForClickItem(int inde){
 		
 		showshow.setText("定时关闭 wifi");
 		index=inde;
+		Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
+		stored.setTimeInMillis(adapter.arr.get(index).off);
+		hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
+		minute=stored.get(Calendar.MINUTE);
 		backFlag=false;
 		backFlagFromClickItem=true;
 		rayMenu.setScaleSmallAnimation();
@@ -989,6 +997,10 @@ public void initGPRSForClickItem(int inde){
 	
 	showshow.setText("定时关闭流量");
 	index=inde;
+	Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
+	stored.setTimeInMillis(adapter.arr.get(index).off);
+	hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
+	minute=stored.get(Calendar.MINUTE);
 	backFlag=false;
 	backFlagFromClickItem=true;
 	rayMenu.setScaleSmallAnimation();
@@ -1093,6 +1105,10 @@ public void initMSNForClickItem(int inde){
 	
 	showshow.setText("定时发送短信");
 	index=inde;
+	Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
+	stored.setTimeInMillis(adapter.arr.get(index).off);
+	hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
+	minute=stored.get(Calendar.MINUTE);
 	backFlag=false;
 	backFlagFromClickItem=true;
 	rayMenu.setScaleSmallAnimation();
