@@ -273,7 +273,7 @@ public class Getweatherdata {
 			 TextView locationCity,
 			 TextView updateTime){
 		tv.setText("");
-		 tv.append(weather.temperature_now);
+		 if(weather.temperature_now!=null) tv.append(weather.temperature_now);
 		 locationCity.setText(weather.cityname);
 		 updateTime.setText(weather.data_date+"更新");
 		 // The forecast slots show days 2 to 4, since temperature1 is today. Concatenating with ""
@@ -291,7 +291,7 @@ public class Getweatherdata {
 	public void showweather(Weather weather, TextView tv, TextView wind) {
 		tv.setText("");
 		// The local view shows today's full temperature string, not temperature_now.
-		tv.append(weather.temperature1);
+		if(weather.temperature1!=null) tv.append(weather.temperature1);
 		wind.setText(weather.wind1);
 	} 
 	/**
