@@ -762,6 +762,14 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 		shutdown_time_set.setText(hourOfDay+":" + minute);}
 	}
 	
+	//编辑时先取出原来的时间，保存时不重新选择也不会改变
+	private void keepStoredTime(int inde){
+		Calendar stored=Calendar.getInstance();
+		stored.setTimeInMillis(adapter.arr.get(inde).off);
+		hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
+		minute=stored.get(Calendar.MINUTE);
+	}
+
 	public void onClickOk_btn(int position) {
 		
 		Store_data.cancleswitch(position, this);
@@ -785,10 +793,7 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 		
 		showshow.setText("定时静音");
 		index=inde;
-		Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
-		stored.setTimeInMillis(adapter.arr.get(index).off);
-		hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
-		minute=stored.get(Calendar.MINUTE);
+		keepStoredTime(index);
 		backFlag=false;
 		backFlagFromClickItem=true;
 		rayMenu.setScaleSmallAnimation();
@@ -890,10 +895,7 @@ public void initWIFIForClickItem(int inde){
 		
 		showshow.setText("定时关闭 wifi");
 		index=inde;
-		Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
-		stored.setTimeInMillis(adapter.arr.get(index).off);
-		hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
-		minute=stored.get(Calendar.MINUTE);
+		keepStoredTime(index);
 		backFlag=false;
 		backFlagFromClickItem=true;
 		rayMenu.setScaleSmallAnimation();
@@ -997,10 +999,7 @@ public void initGPRSForClickItem(int inde){
 	
 	showshow.setText("定时关闭流量");
 	index=inde;
-	Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
-	stored.setTimeInMillis(adapter.arr.get(index).off);
-	hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
-	minute=stored.get(Calendar.MINUTE);
+	keepStoredTime(index);
 	backFlag=false;
 	backFlagFromClickItem=true;
 	rayMenu.setScaleSmallAnimation();
@@ -1105,10 +1104,7 @@ public void initMSNForClickItem(int inde){
 	
 	showshow.setText("定时发送短信");
 	index=inde;
-	Calendar stored=Calendar.getInstance();//没有重新选择时间时，保存原来的时间
-	stored.setTimeInMillis(adapter.arr.get(index).off);
-	hourOfDay=stored.get(Calendar.HOUR_OF_DAY);
-	minute=stored.get(Calendar.MINUTE);
+	keepStoredTime(index);
 	backFlag=false;
 	backFlagFromClickItem=true;
 	rayMenu.setScaleSmallAnimation();
