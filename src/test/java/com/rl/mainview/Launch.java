@@ -69,11 +69,11 @@ public class Launch {
         }
         String line = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         int res = v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
-        if (res != 0 && v.getResources().getResourceName(res).startsWith(v.getContext().getPackageName() + ":drawable/")) {
+        if (res > 0 && v.getResources().getResourceName(res).startsWith(v.getContext().getPackageName() + ":drawable/")) {
             line += " [" + v.getResources().getResourceEntryName(res) + "]";
         }
         if (!line.trim().isEmpty()) {
-            String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) + ": " : "";
+            String id = v.getId() >>> 24 == 0x7f ? v.getResources().getResourceEntryName(v.getId()) + ": " : "";
             System.out.println(indent + id + line.trim());
         }
         if (v instanceof AdapterView) {
