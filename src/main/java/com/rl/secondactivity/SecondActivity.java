@@ -1210,6 +1210,10 @@ public void initMSNForClickItem(int inde){
 					switch_data.name=name;
 					getExistNumber=false;
 				}
+				else if(input_contact_number.getText().toString().equals("("+adapter.arr.get(index).name+")"+adapter.arr.get(index).addressnumber)){
+					switch_data.addressnumber=adapter.arr.get(index).addressnumber;
+					switch_data.name=adapter.arr.get(index).name;
+				}
 				else{
 					switch_data.addressnumber=input_contact_number.getText().toString();
 					switch_data.name="0";

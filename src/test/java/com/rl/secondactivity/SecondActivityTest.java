@@ -183,20 +183,27 @@ public class SecondActivityTest {
 
 	@Test
 	public void editReplacesTheTappedTask() {
+		Uri li = Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY).add("李四", "10086");
 		SecondActivity a = open();
 		add(a, 2, 1, null, null);
-		add(a, 3, 2, "10086", "hi");
+		page(a, 3);
+		click(a, R.id.get_contacts);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(li));
+		a.onTimeSet(null, hour(2), 0);
+		text(a, R.id.msn_context).setText("hi");
+		click(a, SAVE[3]);
 		list(a).performItemClick(list(a).getChildAt(1), 1, 0);
 		idle();
 		assertEquals(hour(2) + ":00", text(a, R.id.shutdown_time_set).getText().toString());
-		assertEquals("10086", text(a, R.id.input_contact_number).getText().toString());
+		assertEquals("(李四)10086", text(a, R.id.input_contact_number).getText().toString());
 		assertEquals("hi", text(a, R.id.msn_context).getText().toString());
 		a.onTimeSet(null, hour(3), 30);
 		text(a, R.id.msn_context).setText("bye");
 		click(a, SAVE[3]);
 		assertEquals(hour(3) + ":30" + LABEL[3], row(a, 1));
 		assertEquals(hour(1) + ":00" + LABEL[2], row(a, 0));
-		assertEquals("bye", Store_data.switchdata_takeout(1, a).text);
+		Switch_data d = Store_data.switchdata_takeout(1, a);
+		assertEquals("bye 10086 李四", d.text + " " + d.addressnumber + " " + d.name);
 		assertEquals(2, Store_data.getSwitchnumber(a));
 	}
 
