@@ -184,8 +184,9 @@ public class Store_data {
 		editor.commit();
 	}
 	/**
-	 * Scans every enabled alarm over today and the next six days, picks the smallest positive
-	 * distance in minutes, and schedules only that one alarm.
+	 * Scans every enabled alarm over today and the next seven days, so a time already passed today
+	 * is found again a week later, picks the smallest positive distance in minutes, and schedules
+	 * only that one alarm.
 	 */
 	@SuppressWarnings("deprecation")
 	public static void setNextAlarm(Context context)
@@ -209,7 +210,7 @@ public class Store_data {
 			c=Calendar.getInstance();
 			day=c.get(Calendar.DAY_OF_WEEK);
 				if(data_takeout(i, context).switchstate==true){
-					for(int j=0;j<7;j++)
+					for(int j=0;j<8;j++)
 					{
 						// DAY_OF_WEEK starts at Sunday (1); week1..week7 are Monday..Sunday
 						switch(day)
@@ -392,7 +393,7 @@ public class Store_data {
 		boolean have=false;
 		
 		if(data_takeout(i, context).switchstate==true){
-			for(int j=0;j<7;j++)
+			for(int j=0;j<8;j++)
 			{
 				switch(day)
 				{
@@ -599,7 +600,7 @@ public class Store_data {
 			String id=""+index;
 			String state=preferences.getString(id, null);
 			
-			String[]dataa=state.split("%");
+			String[]dataa=state.split("%",-1);
 			data.index=Integer.parseInt(dataa[0]);
 			data.off=Long.parseLong(dataa[1]);
 			data.mode=Integer.parseInt(dataa[2]);

@@ -79,11 +79,12 @@ public class ShakeEventListener {
 	}
 
 	/**
-	 * Stopping neither resets shake_count nor unregisters the sensor, so counts add up across
-	 * start/stop cycles.
+	 * Stopping does not reset shake_count. It unregisters the sensor, so the owner calls it when
+	 * it is done with this object.
 	 */
 	public void count_stop() {
 		is_start = false;
+		sm.unregisterListener(sel);
 	}
 
 	public int get_shake_count() {

@@ -114,6 +114,7 @@ public class UnlockTest {
         ShakeToUnLock s = c.get();
         shake(s, 0, 2);
         c.pause().stop().destroy();
+        assertTrue(shadowOf((SensorManager) s.getSystemService(Context.SENSOR_SERVICE)).getListeners().isEmpty());
         shake(s, 3, 5);
         assertEquals(2, s.shake.get_shake_count());
         assertEquals(State.END, shadowOf(s.player).getState());

@@ -9,7 +9,8 @@ import android.os.Looper;
  * location besides). Here the network places the device in the city named by the system property
  * "location.city": start() and requestLocation() post, on the main thread, one network fix
  * (TypeNetWorkLocation) with that city to the registered listener while the client is started.
- * With no city set there is no network location, so no fix comes. Options change nothing.
+ * With no city set there is no network location, so no fix comes; a city set empty gives a fix
+ * whose address has no city name. Options change nothing.
  */
 public class LocationClient {
     public static final String CITY_PROPERTY = "location.city";
@@ -50,7 +51,7 @@ public class LocationClient {
     // A request made while a fix is on its way is answered by that fix.
     private void locate() {
         final String city = System.getProperty(CITY_PROPERTY);
-        if (city == null || city.isEmpty() || pending) {
+        if (city == null || pending) {
             return;
         }
         pending = true;

@@ -175,6 +175,7 @@ public class Getweatherdata {
 		                  	urlConn.setConnectTimeout (1000);
 		                  	InputStream inStream = urlConn.getInputStream();
 		                  	getweather(inStream,cityname,weather);
+		                  	inStream.close();
 		                  }catch (IOException e) {
 		                      e.printStackTrace();
 		                  }
@@ -236,6 +237,7 @@ public class Getweatherdata {
 		                  	urlConn.setConnectTimeout (1000);
 		                  	InputStream inStream = urlConn.getInputStream();
 		                  	getweather(inStream,cityname,weather);
+		                  	inStream.close();
 		                  }catch (IOException e) {
 		                      e.printStackTrace();
 		                  }

@@ -89,12 +89,13 @@ public class MyWeather{
 	        	{
 	        		cityname=location.getCity();
 	        		mLocationClient.stop();
+	        		// A fix without a city name gives no lookup.
+	        		if(cityname==null||cityname.length()==0) return;
 	        		
 	        		if(flag==1)
 	        		{
 	        			// The last character of the city name is dropped before the lookup, so a
-	        			// 3-character name is sent as 2 characters. A null or empty city name
-	        			// throws here.
+	        			// 3-character name is sent as 2 characters.
 	        			getdata.getwebweather(cityname.substring(0, cityname.length()-1), tv, weatherText, weatherIcon,t1_weatherIcon,t1_temperature,t2_weatherIcon,t2_temperature,t3_weatherIcon,t3_temperature,locationCity,updateTime);
 	        		}
 	        		if(flag==2)

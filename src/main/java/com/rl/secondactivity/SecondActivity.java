@@ -523,6 +523,7 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 	public void initMSNLayout(){
 		
 		backFlag=false;
+		getExistNumber=false;
 		showshow.setText("定时发送短信");
 		View header=LayoutInflater.from(this).inflate(R.layout.msn_send_layout, null);	
 		
@@ -688,6 +689,7 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
                     	   number = phone.getString(phone.getColumnIndex(Phone.NUMBER));
                     	   input_contact_number.setText("  " + name + ": " + number); 
                        }
+                       phone.close();
                        getExistNumber = true;
                   }
                   break;
@@ -1106,6 +1108,7 @@ public void initMSNForClickItem(int inde){
 	index=inde;
 	keepStoredTime(index);
 	backFlag=false;
+	getExistNumber=false;
 	backFlagFromClickItem=true;
 	rayMenu.setScaleSmallAnimation();
 	

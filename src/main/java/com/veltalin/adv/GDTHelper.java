@@ -146,8 +146,8 @@ public class GDTHelper {
 	public static void showAdvSplash(final Activity activity, ViewGroup viewGroup, final JSONObject advData,
 			final Class<?> nextActivity,  final AdvCallback callback) {
 		try {
-			// splashAD is static, so only the first call creates an ad. Later calls do nothing and
-			// do not call the callback.
+			// splashAD is static, so a call made while a splash is showing does nothing and does
+			// not call the callback. Once the splash moves on, the next call creates a new ad.
 			if(splashAD==null) {
 				JSONObject chargeJPay = advData.getJSONObject("GDT");
 				String appid = chargeJPay.getString("AppID");
@@ -157,6 +157,7 @@ public class GDTHelper {
 					public void onADDismissed() {
 						// Dismissal and no-ad both move on to nextActivity and finish this one, so
 						// the splash screen always closes.
+						splashAD = null;
 						activity.startActivity(new Intent(activity, nextActivity));
 						activity.finish();
 					}
@@ -165,6 +166,7 @@ public class GDTHelper {
 					@Override
 					public void onNoAD(int arg0) {
 						Log.e("GDT",  "onNoAD:" + arg0);
+						splashAD = null;
 						activity.startActivity(new Intent(activity, nextActivity));
 						activity.finish();
 					}

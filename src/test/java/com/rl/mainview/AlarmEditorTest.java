@@ -193,6 +193,26 @@ public class AlarmEditorTest {
     }
 
     @Test
+    public void anAlarmPassedTodayOnItsOnlyDayIsDueAWeekLater() {
+        Calendar now = Calendar.getInstance();
+        int day = now.get(Calendar.DAY_OF_WEEK);
+        store(0, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), "a");
+        Context c = RuntimeEnvironment.getApplication();
+        Alarm_data d = Store_data.data_takeout(0, c);
+        d.week1 = day == 2; d.week2 = day == 3; d.week3 = day == 4; d.week4 = day == 5;
+        d.week5 = day == 6; d.week6 = day == 7; d.week7 = day == 1;
+        Store_data.data_putin(d, c);
+        MainActivity a = start();
+        AlarmManager am = (AlarmManager) a.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(d.longtime + 7 * 86400000L, shadowOf(am).getNextScheduledAlarm().getTriggerAtMs(), 60000);
+        assertEquals("下一闹钟：" + d.time, MainActivity.show_remain_time.getText().toString());
+        View button = a.adapter.getView(0, null, (ListView) a.findViewById(R.id.layout_listview)).findViewById(R.id.switchbutton);
+        button.performClick();
+        button.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("将在(6天23小时59分钟|7天)后提醒。"));
+    }
+
+    @Test
     public void deletesThroughTheDialog() {
         store(0, 9, 30, "a");
         store(1, 10, 15, "b");

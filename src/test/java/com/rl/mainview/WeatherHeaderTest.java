@@ -69,12 +69,15 @@ public class WeatherHeaderTest {
     }
 
     @Test
-    public void unknownCityOrNoServerLeavesTheScreenUp() throws Exception {
+    public void noCityUnknownCityOrNoServerLeavesTheScreenUp() throws Exception {
         server = WeatherServer.start();
         MainActivity unknown = open("某某市", server.getAddress().getPort());
         server.stop(0);
         MainActivity noServer = open("北京市", server.getAddress().getPort());
-        for (MainActivity a : new MainActivity[] {unknown, noServer}) {
+        System.setProperty("location.city", ""); // a fix whose address has no city
+        MainActivity noCity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (MainActivity a : new MainActivity[] {unknown, noServer, noCity}) {
             assertFalse(a.isFinishing());
             assertEquals("", text(a, R.id.currentTemperature));
             assertTrue(a.findViewById(R.id.layout_listview).isShown());

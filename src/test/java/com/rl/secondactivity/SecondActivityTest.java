@@ -167,6 +167,7 @@ public class SecondActivityTest {
 		ContactsProvider contacts = Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
 		contacts.add("李华", "10086");
 		Uri wang = contacts.add("王明", "13800000000");
+		Uri unnamed = contacts.add("", "10010");
 		SecondActivity a = open();
 		page(a, 3);
 		click(a, R.id.get_contacts);
@@ -179,6 +180,24 @@ public class SecondActivityTest {
 		click(a, SAVE[3]);
 		Switch_data d = Store_data.switchdata_takeout(0, a);
 		assertEquals("13800000000 王明", d.addressnumber + " " + d.name);
+
+		// A pick left on a cancelled page is not sent to a number typed later.
+		page(a, 3);
+		click(a, R.id.get_contacts);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(wang));
+		click(a, R.id.cancle_btn_of_msn);
+		add(a, 3, 2, "10000", "typed");
+		d = Store_data.switchdata_takeout(1, a);
+		assertEquals("10000 0", d.addressnumber + " " + d.name);
+
+		// A contact without a name is kept, and the task still loads.
+		page(a, 3);
+		click(a, R.id.get_contacts);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(unnamed));
+		a.onTimeSet(null, hour(3), 0);
+		click(a, SAVE[3]);
+		d = Store_data.switchdata_takeout(2, a);
+		assertEquals("10010 ", d.addressnumber + " " + d.name);
 	}
 
 	@Test

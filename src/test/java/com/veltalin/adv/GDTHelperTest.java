@@ -104,7 +104,7 @@ public class GDTHelperTest {
     }
 
     // GDTHelper.splashAD is static and Robolectric keeps one class loader for every test in the
-    // JVM, so the splash is created only once: all of its cases run here, in order.
+    // JVM, so all of the splash's cases run here, in order.
     @Test
     public void showAdvSplashMovesOnToNextActivityAndFinishes() throws Exception {
         FrameLayout c = container();
@@ -121,11 +121,11 @@ public class GDTHelperTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // A later call does nothing at all.
+        // The splash opened again shows its ad and moves on too.
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
         GDTHelper.showAdvSplash(second, c, ads("9081"), ThirdActivity.class, callback);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNull(shadowOf(second).getNextStartedActivity());
+        assertTrue(second.isFinishing());
         assertEquals(1, results.size());
     }
 }
