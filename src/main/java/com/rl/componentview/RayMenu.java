@@ -50,7 +50,7 @@ public class RayMenu extends RelativeLayout {
     }
 
     // Closes the row if it is open.
-    public void i() {
+    public void collapse() {
         if (expanded) {
             setExpanded(false);
         }

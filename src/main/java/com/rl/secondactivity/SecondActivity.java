@@ -161,7 +161,7 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 			@Override
 			public void onClick(View arg0) {
 				if(backFlag){
-					rayMenu.i();
+					rayMenu.collapse();
 				}
 			}
 		});
