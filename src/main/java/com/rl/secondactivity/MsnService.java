@@ -44,9 +44,9 @@ public class MsnService extends Service {
 		// position is only printed; it plays no part in sending.
 		System.out.println(position);
 
-		MSNsender mode_switch = new MSNsender();
+		MSNsender msn_sender = new MSNsender();
 		// 调用发送短信函数，该函数返回一个boolean值，表示是否短信发送成功
-		if (mode_switch.sendmessage(phonenumber, send_context,
+		if (msn_sender.sendmessage(phonenumber, send_context,
 				getApplicationContext())) {
 			// 如果发送成功，通知栏给出发送成功的消息
 			notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);// 取得Notification服务

@@ -675,14 +675,14 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
          switch(requestCode){
               case 1:
                   if(data!=null){
-                      ContentResolver reContentResolverol = getContentResolver();
+                      ContentResolver contentResolver = getContentResolver();
                       Uri contactData = data.getData();
                       @SuppressWarnings("deprecation")
                       Cursor cursor = managedQuery(contactData,null, null, null, null);  
                       cursor.moveToFirst();  
                       name = cursor.getString(cursor.getColumnIndex(Contacts.DISPLAY_NAME));
                       String contactId = cursor.getString(cursor.getColumnIndex(Contacts._ID));
-                       Cursor phone = reContentResolverol.query(
+                       Cursor phone = contentResolver.query(
                     		   Phone.CONTENT_URI,null, 
                     		   Phone.CONTACT_ID + " = ?",new String[]{contactId},null);  
                        while (phone.moveToNext()) {  

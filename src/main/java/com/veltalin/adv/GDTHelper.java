@@ -36,10 +36,10 @@ public class GDTHelper {
 	public static void showAdv(final Activity activity, JSONObject advData,
 			final AdvCallback callback) {
 		try {
-			JSONObject chargeJPay = advData.getJSONObject("GDT");
-			String appid = chargeJPay.getString("AppID");
-			String interteristalPosID = chargeJPay.getString("InterteristalPosID");
-			iad = new InterstitialAD(activity, appid, interteristalPosID);
+			JSONObject gdtData = advData.getJSONObject("GDT");
+			String appid = gdtData.getString("AppID");
+			String interstitialPosID = gdtData.getString("InterteristalPosID");
+			iad = new InterstitialAD(activity, appid, interstitialPosID);
 			iad.setADListener(new AbstractInterstitialADListener() {
 				@Override
 				public void onNoAD(int arg0) {
@@ -69,9 +69,9 @@ public class GDTHelper {
 	public static void showBanner(final Activity activity, final ViewGroup viewBanner,
 			JSONObject advData, boolean isTop, final AdvCallback callback) {
 		try {
-			JSONObject chargeJPay = advData.getJSONObject("GDT");
-			String appid = chargeJPay.getString("AppID");
-			String BannerPosID = chargeJPay.getString("BannerPosID");
+			JSONObject gdtData = advData.getJSONObject("GDT");
+			String appid = gdtData.getString("AppID");
+			String BannerPosID = gdtData.getString("BannerPosID");
 			BannerView banner = new BannerView(activity, ADSize.BANNER, appid, BannerPosID);
 			banner.setRefresh(30);
 			banner.setADListener(new AbstractBannerADListener() {
@@ -105,9 +105,9 @@ public class GDTHelper {
 	public static void showFloatBanner(final Activity activity, JSONObject advData,
 			boolean isTop, final AdvCallback callback) {
 		try {
-			JSONObject chargeJPay = advData.getJSONObject("GDT");
-			String appid = chargeJPay.getString("AppID");
-			String BannerPosID = chargeJPay.getString("BannerPosID");
+			JSONObject gdtData = advData.getJSONObject("GDT");
+			String appid = gdtData.getString("AppID");
+			String BannerPosID = gdtData.getString("BannerPosID");
 			BannerView banner = new BannerView(activity, ADSize.BANNER, appid, BannerPosID);
 			banner.setRefresh(30);
 			banner.setADListener(new AbstractBannerADListener() {
@@ -149,9 +149,9 @@ public class GDTHelper {
 			// splashAD is static, so a call made while a splash is showing does nothing and does
 			// not call the callback. Once the splash moves on, the next call creates a new ad.
 			if(splashAD==null) {
-				JSONObject chargeJPay = advData.getJSONObject("GDT");
-				String appid = chargeJPay.getString("AppID");
-				String SplashPosID = chargeJPay.getString("SplashPosID");
+				JSONObject gdtData = advData.getJSONObject("GDT");
+				String appid = gdtData.getString("AppID");
+				String SplashPosID = gdtData.getString("SplashPosID");
 				SplashADListener l = new SplashADListener() {
 					@Override
 					public void onADDismissed() {
