@@ -11,10 +11,10 @@ import android.hardware.SensorManager;
  * registered as soon as this object is constructed.
  */
 public class ShakeEventListener {
-	private float last_x = (float) 0.0;
-	private float last_y = (float) 0.0;
-	private float last_z = (float) 0.0;
-	private float shake_2 = (float) 0.0; // 震动因子
+	private float last_x = 0f;
+	private float last_y = 0f;
+	private float last_z = 0f;
+	private float shake_2 = 0f; // 震动因子
 	private int shake_level = 40; // 默认40
 	private long lastTime;
 	private long curTime;

@@ -100,8 +100,7 @@ public class ListViewAdapter extends BaseAdapter{
                 public void onClick(View v) { 
                     // 更改开关
                 	  if(arr.get(position).switchstate){
-                		  Alarm_data d = new Alarm_data();
-                		  d = arr.get(position);
+                		  Alarm_data d = arr.get(position);
                 		  // d is arr's own element, so the switchstate change is also seen by
                 		  // later binds.
                 		  setSwitchButtonBackgroundFalse(position,switchbutton);
@@ -120,8 +119,7 @@ public class ListViewAdapter extends BaseAdapter{
                               Toast.makeText(context, nextToTime,Toast.LENGTH_SHORT).show();
                 		  }
                 	  }else{
-                		  Alarm_data d = new Alarm_data();
-                		  d = arr.get(position);
+                		  Alarm_data d = arr.get(position);
                 		  setSwitchButtonBackgroundTrue(position,switchbutton);
                 		  d.switchstate=true;
                 		  arr.set(position, d);

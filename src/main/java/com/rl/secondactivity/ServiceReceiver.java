@@ -41,8 +41,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 				Mode_switch mode_switch = new Mode_switch();
 				mode_switch.setsilent(context);
 				Toast.makeText(context, "静音模式已开启", Toast.LENGTH_SHORT).show();
-				Switch_data switch_data = new Switch_data();
-				switch_data = Store_data.switchdata_takeout(index, context);
+				Switch_data switch_data = Store_data.switchdata_takeout(index, context);
 				// The task is saved as switched off before the list is shifted.
 				switch_data.switchstate = false;
 				Store_data.switchdata_putin(switch_data, context);
@@ -75,8 +74,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 				Wifi_switch wifi_switch = new Wifi_switch();
 				wifi_switch.changewifistate(context);
 				Toast.makeText(context, "wifi 已关闭", Toast.LENGTH_SHORT).show();
-				Switch_data switch_data_wifi = new Switch_data();
-				switch_data_wifi = Store_data.switchdata_takeout(index, context);
+				Switch_data switch_data_wifi = Store_data.switchdata_takeout(index, context);
 				switch_data_wifi.switchstate = false;
 				Store_data.switchdata_putin(switch_data_wifi, context);
 				//删除当前完成的闹钟，更新闹钟信息列表
@@ -101,8 +99,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 				Gprs_switch gprs_switch = new Gprs_switch();
 				gprs_switch.init(context);
 				Toast.makeText(context, "流量 已关闭", Toast.LENGTH_SHORT).show();
-				Switch_data switch_data_flow = new Switch_data();
-				switch_data_flow = Store_data.switchdata_takeout(index, context);
+				Switch_data switch_data_flow = Store_data.switchdata_takeout(index, context);
 				switch_data_flow.switchstate = false;
 				Store_data.switchdata_putin(switch_data_flow, context);
 				//删除当前完成的闹钟，更新闹钟信息列表
@@ -133,8 +130,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 				// startService returns at once and the sending runs in MsnService, so the removal
 				// below does not wait for the result.
 				context.startService(intent_msn);
-				Switch_data switch_data_msn = new Switch_data();
-				switch_data_msn = Store_data.switchdata_takeout(index, context);
+				Switch_data switch_data_msn = Store_data.switchdata_takeout(index, context);
 				switch_data_msn.switchstate = false;
 				Store_data.switchdata_putin(switch_data_msn, context);
 				//删除当前完成的闹钟，更新闹钟信息列表
