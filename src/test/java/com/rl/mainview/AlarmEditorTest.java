@@ -204,7 +204,7 @@ public class AlarmEditorTest {
         Store_data.data_putin(d, c);
         MainActivity a = start();
         AlarmManager am = (AlarmManager) a.getSystemService(Context.ALARM_SERVICE);
-        assertEquals(d.longtime + 7 * 86400000L, shadowOf(am).getNextScheduledAlarm().getTriggerAtMs(), 60000);
+        assertEquals(d.longtime + 7 * 86400000L, shadowOf(am).getNextScheduledAlarm().getTriggerAtMs(), 60000.0);
         assertEquals("下一闹钟：" + d.time, MainActivity.show_remain_time.getText().toString());
         View button = a.adapter.getView(0, null, (ListView) a.findViewById(R.id.layout_listview)).findViewById(R.id.switchbutton);
         button.performClick();

@@ -62,7 +62,7 @@ public class AlarmListTest {
         assertEquals("下一闹钟：" + d.time, text(list, R.id.show_remain_time));
         AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
         ScheduledAlarm next = shadowOf(am).getNextScheduledAlarm();
-        assertEquals(d.longtime, next.getTriggerAtMs(), 60000);
+        assertEquals(d.longtime, next.getTriggerAtMs(), 60000.0);
     }
 
     // Drags a finger over the list from (x0, y0) to (x1, y1) in five moves.
