@@ -14,7 +14,7 @@ public class ShakeEventListener {
 	private float last_x = 0f;
 	private float last_y = 0f;
 	private float last_z = 0f;
-	private float shake_2 = 0f; // 震动因子
+	private float shake_strength = 0f; // 震动因子
 	private int shake_level = 40; // 默认40
 	private long lastTime;
 	private long curTime;
@@ -43,11 +43,11 @@ public class ShakeEventListener {
 						// Strength is the summed absolute change per axis since the last handled
 						// sample. For example, deltas of 20, 15 and 10 give 45, which exceeds the
 						// default level 40.
-						shake_2 = Math.abs(x - last_x) + Math.abs(y - last_y)
+						shake_strength = Math.abs(x - last_x) + Math.abs(y - last_y)
 								+ Math.abs(z - last_z);
 					}
 					// One long movement can add a count on several consecutive 80 ms samples.
-					if (shake_2 > shake_level) {
+					if (shake_strength > shake_level) {
 						shake_count++;
 					}
 

@@ -18,7 +18,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      
      // A boot broadcast goes only to setNextAlarm. Every other intent needs a numeric "mode"
      // string extra, or parseInt throws.
-     if (intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){
+     if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)){
         Store_data.setNextAlarm(context);
      }else{
     	    mode = Integer.parseInt(intent.getStringExtra("mode"));

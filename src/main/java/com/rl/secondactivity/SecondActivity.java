@@ -76,7 +76,7 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 	private boolean getExistNumber = false;
 	private boolean noTime = false;
 	
-	private MyBroadCastReceiver m ;
+	private MyBroadCastReceiver receiver;
 	//设置环形菜单的子菜单的图标
 	private static final int[] ITEM_DRAWABLES = { R.drawable.silent,R.drawable.wifi,R.drawable.gprs, R.drawable.msn};
 	public static final String TIMEPICKER_TAG = "timepicker";
@@ -96,10 +96,10 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 		number="";
 		System.out.println("create");
 		//注册广播，以应对listview删除
-		m = new MyBroadCastReceiver();
+		receiver = new MyBroadCastReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("we make it");
-		registerReceiver(m,intentFilter);
+		registerReceiver(receiver,intentFilter);
 		
 		
 		 if (savedInstanceState != null) {//如果有保存的状态，重新绑定时间选择对话框的监听
@@ -744,12 +744,12 @@ public class SecondActivity extends Activity implements SlidingMenuCallback,Time
 	}
 
 	
-	public void initListData(Context m) {
-		if(Store_data.getSwitchnumber(m)!=0){
-	        int n=Store_data.getSwitchnumber(m);
+	public void initListData(Context context) {
+		if(Store_data.getSwitchnumber(context)!=0){
+	        int n=Store_data.getSwitchnumber(context);
 	        System.out.println("nnn"+n);
 	        for(int i=0;i<n;i++){
-	        	adapter.arr.add(Store_data.switchdata_takeout(i,m));
+	        	adapter.arr.add(Store_data.switchdata_takeout(i,context));
 	        
 	        }
 		}
@@ -1333,7 +1333,7 @@ public void initMSNForClickItem(int inde){
 	@Override
 	protected void onDestroy() {
 		
-		unregisterReceiver(m);//注销广播
+		unregisterReceiver(receiver);//注销广播
 		
 		super.onDestroy();
 	}
