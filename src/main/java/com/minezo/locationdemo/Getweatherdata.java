@@ -131,7 +131,7 @@ public class Getweatherdata {
 
 	/**
 	 * 用于城市天气的重载函数，网络获取      天气数据
-	 * @param Cname
+	 * @param cityname
 	 * @param tv
 	 * @param t1_weatherIcon
 	 * @param t1_temperature
@@ -140,13 +140,12 @@ public class Getweatherdata {
 	 * @param t3_weatherIcon
 	 * @param t3_temperature
 	 */
-	public void getwebweather(final String Cname, final TextView tv,
+	public void getwebweather(final String cityname, final TextView tv,
 			final TextView weatherText, final TextView weatherIcon,
 			final TextView t1_weatherIcon, final TextView t1_temperature,
 			final TextView t2_weatherIcon, final TextView t2_temperature,
 			final TextView t3_weatherIcon, final TextView t3_temperature,
 			final TextView locationCity, final TextView updateTime) {
-		final String cityname=Cname;
 		final Weather weather = new Weather();
 		 // Network access runs off the main thread. Android rejects network calls on the UI
 		 // thread.
@@ -206,14 +205,13 @@ public class Getweatherdata {
 
 	/**
 	 * 用于本地城市天气的重载，网络获取   天气数据 
-	 * @param Cname
+	 * @param cityname
 	 * @param tv
 	 * @param weatherText
 	 * @param weatherIcon
 	 */
-	public void getwebweather(final String Cname, final TextView tv,
+	public void getwebweather(final String cityname, final TextView tv,
 			final TextView weatherText, final TextView weatherIcon) {
-		final String cityname=Cname;
 		final Weather weather = new Weather();
 		 new Thread(new Runnable() {
 		       @Override
