@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import org.junit.After;
 import org.junit.Test;
@@ -72,8 +73,12 @@ public class WeatherHeaderTest {
     public void noCityUnknownCityOrNoServerLeavesTheScreenUp() throws Exception {
         server = WeatherServer.start();
         MainActivity unknown = open("某某市", server.getAddress().getPort());
-        server.stop(0);
-        MainActivity noServer = open("北京市", server.getAddress().getPort());
+        // A port nothing listens on; the stopped server's port could reuse a kept-alive connection.
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        MainActivity noServer = open("北京市", closed);
         System.setProperty("location.city", ""); // a fix whose address has no city
         MainActivity noCity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
