@@ -55,7 +55,7 @@ public class Getweatherdata {
 				Element results =(Element)root.getElementsByTagName("status").item(0);
 				String nodeValue =results.getTextContent();
 				// Fields are filled only when status is exactly "success". Any other status leaves
-				// the object all null, but the stream is still closed.
+				// the object all null; the stream is closed either way.
 				if(nodeValue.equals("success")){
 					NodeList items=root.getElementsByTagName("date");
 					 // The first date element holds the overall report date. The per-day dates
@@ -119,7 +119,6 @@ public class Getweatherdata {
 					 	items=root.getElementsByTagName("currentCity");
 					 	weather.cityname=items.item(0).getTextContent();     	
 				}
-				 inStream.close();
 		    }   
 		    catch(Exception e)  
 		    {    
@@ -127,6 +126,10 @@ public class Getweatherdata {
 		    	// afterwards with whatever was filled.
 		    	e.printStackTrace();
 		    }  
+		    finally
+		    {
+		    	try { inStream.close(); } catch (IOException e) { e.printStackTrace(); }
+		    }
 	}
 
 	/**
@@ -174,7 +177,6 @@ public class Getweatherdata {
 		                  	urlConn.setConnectTimeout (1000);
 		                  	InputStream inStream = urlConn.getInputStream();
 		                  	getweather(inStream,cityname,weather);
-		                  	inStream.close();
 		                  }catch (IOException e) {
 		                      e.printStackTrace();
 		                  }
@@ -235,7 +237,6 @@ public class Getweatherdata {
 		                  	urlConn.setConnectTimeout (1000);
 		                  	InputStream inStream = urlConn.getInputStream();
 		                  	getweather(inStream,cityname,weather);
-		                  	inStream.close();
 		                  }catch (IOException e) {
 		                      e.printStackTrace();
 		                  }
